@@ -1,0 +1,97 @@
+package app.ralrevio.places;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.a.j;
+
+import com.pelvevio.ralrevio.R;
+import com.pelvevio.ralrevio.model.PlaceAddress;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-type adapter for saved places; every element must be a PlaceAddress.
+ */
+public class SavedPlaceAdapter  extends RecyclerView.Adapter {
+
+    public Context context;
+    public Boolean convertText;
+    public List<PlaceAddress> places = new ArrayList<>();
+    public PlaceSelectListener listener;
+
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return places.size();
+    }
+
+    public SavedPlaceAdapter(Context context, Boolean convertText, PlaceSelectListener listener) {
+        this.context = context;
+        this.convertText = convertText;
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // All items use the same saved-place layout because getItemViewType always returns 0.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.save_grid_list, parent, false);
+        return new SavedPlaceViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        final SavedPlaceViewHolder placeViewHolder = (SavedPlaceViewHolder) holder;
+        final PlaceAddress place = places.get(position);
+        // Title is converted unless convertText is true, the same rule as the other place
+        // adapters.
+        if(!this.convertText){
+            placeViewHolder.titleView.setText(b.c.b.b.d.q.d_2.d(place.name));
+        }else{
+            placeViewHolder.titleView.setText(place.name);
+        }
+        // The image path is the shared base URL plus place.image.
+        String placeImageUrl = new StringBuilder().append("https://images.example/android_apps/public/ralrevio_images/").append(place.image).toString();
+
+        j<Drawable> requestBuilder = b.b.a.c_2.d(context)
+                .a(placeImageUrl);
+        // 600x400 target with an extra option step before the logo placeholder; keep this chain in
+        // sync with PlaceGridAdapter when changing the image look.
+        requestBuilder.a(new b.b.a.s.e_2().a(600,400).d().a(R.drawable.logo_black_ubuntu));
+        requestBuilder.a(placeViewHolder.imageView);
+
+        // A new listener is set on every bind, so a recycled view always reports the place it
+        // currently shows.
+        placeViewHolder.itemView.setOnClickListener(new SavedPlaceClickListener(this,place));
+    }
+
+
+    public class SavedPlaceViewHolder extends RecyclerView.ViewHolder{
+
+        public TextView titleView;
+        public ImageView imageView;
+
+        public SavedPlaceViewHolder(@NonNull View itemView) {
+            super(itemView);
+            titleView = (TextView)itemView.findViewById(R.id.text_view);
+            imageView = (ImageView)itemView.findViewById(R.id.img);
+            // Looked up but not stored; this layout's subtitle is never filled.
+            TextView subtitleView = (TextView)itemView.findViewById(R.id.txt_view);
+
+        }
+    }
+}

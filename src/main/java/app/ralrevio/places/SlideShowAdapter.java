@@ -1,0 +1,68 @@
+package app.ralrevio.places;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.b.a.j;
+
+import app.util.FontDetector;
+
+import com.pelvevio.ralrevio.R;
+import com.pelvevio.ralrevio.model.SlideShow;
+
+import java.util.List;
+
+/**
+ * Slide adapter for the image slider; its count and bind methods override the base class's a()
+ * methods.
+ */
+public class SlideShowAdapter extends b.d.a.h {
+
+    public List<SlideShow> slides;
+    public Context context;
+
+    @Override
+    public int a() {
+        // A null slide list is shown as an empty slider.
+        if(slides == null) return 0;
+        return slides.size();
+    }
+
+    public SlideShowAdapter(Context context,  List<SlideShow> slides) {
+        this.context = context;
+        this.slides = slides;
+    }
+
+    @Override
+    public void a(b.d.a.h.a_2 viewHolder, int position) {
+        // The holder must be a SlideShowViewHolder, or this cast fails.
+        SlideShowViewHolder holder = (SlideShowViewHolder)viewHolder;
+        SlideShow slide = slides.get(position);
+        // Always converts the name via FontDetector, unlike the place adapters, which check a
+        // convertText flag.
+        holder.titleView.setText(FontDetector.instance.toUnicode(slide.ssName));
+        // slide.ssPhoto is a file name relative to the shared image base URL.
+        String imageSource = new StringBuilder().append("https://images.example/android_apps/public/ralrevio_images/").append(slide.ssPhoto).toString();
+        j<Drawable> requestBuilder = b.b.a.c_2.d(context)
+                .a(imageSource);
+        requestBuilder.a(new b.b.a.s.e_2().b());
+        requestBuilder.a(holder.imageView);
+
+    }
+
+    public class SlideShowViewHolder extends b.d.a.h.a_2 {
+        public ImageView imageView;
+        public TextView titleView;
+
+        public SlideShowViewHolder(View itemView) {
+            super(itemView);
+            imageView = (ImageView)itemView.findViewById(R.id.iv_auto_image_slider);
+            titleView = (TextView)itemView.findViewById(R.id.tv_auto_image_slider);
+        }
+    }
+
+
+}
