@@ -1,8 +1,7 @@
 package viewmodel;
 
-import a.r.n;
-import a.t.a.d_2;
-import a.t.a.g.f_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.app.Application;
 
@@ -19,14 +18,14 @@ import java.util.List;
  * Holds the saved-address list from the repository and wraps single-row lookups, saves and deletes
  * on the address DAO.
  */
-public class AddressViewModel extends a.o.a_2 {
+public class AddressViewModel extends AndroidViewModel {
 	public LiveData<List<PlaceAddress>> addresses;
 	public AddressRepository repository;
 	public AddressViewModel(Application application) {
 		super(application);
 		repository = new AddressRepository(application);
 		addresses = repository.addresses;
-		((AddressDaoImpl) repository.addressDao).getAddressCount();
+		((AddressDaoImpl) repository.dao).getAddressCount();
 	}
 
 	/**
@@ -34,7 +33,7 @@ public class AddressViewModel extends a.o.a_2 {
 	 * saved-items counter current.
 	 */
 	public LiveData loadAddresses(){
-		return ((AddressDaoImpl) repository.addressDao).getAddressCount();
+		return ((AddressDaoImpl) repository.dao).getAddressCount();
 	}
 
 	public LiveData<List<PlaceAddress>> getAddresses(){
@@ -42,7 +41,7 @@ public class AddressViewModel extends a.o.a_2 {
 	}
 
 	public int isSaved(int id){
-		return ((AddressDaoImpl) repository.addressDao).countById(id);
+		return ((AddressDaoImpl) repository.dao).countById(id);
 	}
 
 	public void saveAddress(PlaceAddress address){
@@ -51,25 +50,20 @@ public class AddressViewModel extends a.o.a_2 {
 
 	public void removeAddress(int id){
 		// delete the saved address with this id inside a transaction
-		AddressDaoImpl dao = (AddressDaoImpl) repository.addressDao;
+		AddressDaoImpl dao = (AddressDaoImpl) repository.dao;
 		// The statement is bound and run between these calls, and the finally block always ends
 		// the transaction even if the delete throws.
-		dao.database.b();
-		d_2 statement = dao.deleteStatement.a();
-		statement.a(1, id);
-		dao.database.c();
-		f_2 frameworkStatement = (f_2) statement;
+		dao.__db.assertNotSuspendingTransaction();
+		SupportSQLiteStatement statement = dao.__deletionAdapterOfPlaceAddress.acquire();
+		statement.bindLong(1, id);
+		dao.__db.beginTransaction();
 		try {
-			frameworkStatement.b();
-			dao.database.m();
+			statement.executeUpdateDelete();
+			dao.__db.setTransactionSuccessful();
 		} finally {
-			dao.database.e();
-			n deleteStatement = dao.deleteStatement;
-			// Only the pooled statement is marked free again, so the DAO can hand it out for the
-			// next delete.
-			if (statement == deleteStatement.c) {
-				deleteStatement.a.set(false);
-			}
+			dao.__db.endTransaction();
+			// Hands the shared statement back, so the DAO can hand it out for the next delete.
+			dao.__deletionAdapterOfPlaceAddress.release(statement);
 		}
 	}
 }

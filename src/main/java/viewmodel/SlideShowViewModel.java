@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Keeps a list of slide shows taken once from the repository when the view model is built.
  */
-public class SlideShowViewModel extends a.o.a_2 {
+public class SlideShowViewModel extends androidx.lifecycle.AndroidViewModel {
 	public SlideShowRepository repository;
 	public List<SlideShow> slideShows;
 	public SlideShowViewModel(Application application) {
 		super(application);
 		repository = new SlideShowRepository(application);
-		slideShows = repository.slideShows;
+		slideShows = repository.slides;
 	}
 
 	public void saveSlideShows(List<SlideShow> slideShows){

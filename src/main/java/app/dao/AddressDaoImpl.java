@@ -1,6 +1,6 @@
 package app.dao;
 
-import a.b.k.y;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -30,7 +30,7 @@ public final class AddressDaoImpl implements AddressDao {
     this.__db = __db;
     this.__insertionAdapterOfPlaceAddress = new EntityInsertionAdapter<PlaceAddress>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR IGNORE keeps an existing row with the same id unchanged, including its stored view
         // count. A duplicate save is silently dropped.
         return "INSERT OR IGNORE INTO `place_address` (`id`,`view`,`name`,`location`,`address`,`image`,`category`,`type`) VALUES (?,?,?,?,?,?,?,?)";
@@ -77,12 +77,24 @@ public final class AddressDaoImpl implements AddressDao {
     // Deletes only the row whose id is bound to the single placeholder.
     this.__deletionAdapterOfPlaceAddress = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM place_address where id =?";
       }
     };
   }
 
+
+  @Override
+  public void insertAll(final PlaceAddress... addresses) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfPlaceAddress.insert(addresses);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
 
 
   @Override
@@ -98,14 +110,14 @@ public final class AddressDaoImpl implements AddressDao {
         // The callable can run many times, so it reuses the same acquired statement on each run.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndOfId = y.a(_cursor, "id");
-          final int _cursorIndOfView = y.a(_cursor, "view");
-          final int _cursorIndOfName = y.a(_cursor, "name");
-          final int _cursorIndOfLocation = y.a(_cursor, "location");
-          final int _cursorIndOfAddress = y.a(_cursor, "address");
-          final int _cursorIndOfImage = y.a(_cursor, "image");
-          final int _cursorIndOfCategory = y.a(_cursor, "category");
-          final int _cursorIndOfType = y.a(_cursor, "type");
+          final int _cursorIndOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndOfView = CursorUtil.getColumnIndexOrThrow(_cursor, "view");
+          final int _cursorIndOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+          final int _cursorIndOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           // The initial capacity is the row count, so an empty table yields an empty list, never
           // null.
           final List<PlaceAddress> _result = new ArrayList<PlaceAddress>(_cursor.getCount());
@@ -155,7 +167,7 @@ public final class AddressDaoImpl implements AddressDao {
       // re-run of the query needs it.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -191,7 +203,7 @@ public final class AddressDaoImpl implements AddressDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -203,7 +215,7 @@ public final class AddressDaoImpl implements AddressDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int  _result;
@@ -217,7 +229,7 @@ public final class AddressDaoImpl implements AddressDao {
     } finally {
       _cursor.close();
       // The statement is released after the cursor closes, including when the query throws.
-      _statement.b();
+      _statement.release();
     }
   }
 }

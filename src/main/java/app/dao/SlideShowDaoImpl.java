@@ -1,6 +1,6 @@
 package app.dao;
 
-import a.b.k.y;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
@@ -26,7 +26,7 @@ public final class SlideShowDaoImpl implements SlideShowDao {
     this.__db = __db;
     this.__insertionAdapterOfSlideShow = new EntityInsertionAdapter<SlideShow>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR REPLACE overwrites the name and photo of an existing row with the same id, so
         // re-inserting a slide updates it.
         return "INSERT OR REPLACE INTO `slide_show` (`id`,`name`,`photo`) VALUES (?,?,?)";
@@ -50,7 +50,7 @@ public final class SlideShowDaoImpl implements SlideShowDao {
     };
     new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM slide_show";
         return _query;
       }
@@ -58,18 +58,29 @@ public final class SlideShowDaoImpl implements SlideShowDao {
   }
 
   
+  public void insertAll(final List<SlideShow> slides) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfSlideShow.insert(slides);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
 
   // Runs synchronously on the calling thread and returns every slide in table order. An empty
   // table gives an empty list.
   public List<SlideShow> getAllSlides() {
     final String _sql = "SELECT * from slide_show";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndOfSsId = y.a(_cursor, "id");
-      final int _cursorIndOfSsName = y.a(_cursor, "name");
-      final int _cursorIndOfSsPhoto = y.a(_cursor, "photo");
+      final int _cursorIndOfSsId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndOfSsName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndOfSsPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
       final List<SlideShow> _result = new ArrayList<SlideShow>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SlideShow _item;
@@ -92,7 +103,7 @@ public final class SlideShowDaoImpl implements SlideShowDao {
     } finally {
       _cursor.close();
       // The statement is released after the cursor closes, even if reading throws.
-      _statement.b();
+      _statement.release();
     }
   }
 

@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     //baseUrl must end with /
-    private static final String BASE_URL = "https://places.example/app/api/";
+    private static final String BASE_URL = System.getProperty("places.api.url", "https://places.example/app/api/");
 
     public Retrofit retrofit = null;
 

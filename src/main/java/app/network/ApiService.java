@@ -3,9 +3,9 @@ package app.network;
 import com.pelvevio.ralrevio.model.PlaceAddress;
 import com.pelvevio.ralrevio.model.Version;
 
-import g.s.b_2;
-import g.s.d_2;
-import g.s.l;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -18,23 +18,23 @@ import retrofit2.Call;
 public interface ApiService {
 
 
-    @d_2
-    @l("ralreVioCheckUpdate")
-    Call<Version> checkForUpdate(@b_2("version") String version);
+    @FormUrlEncoded
+    @POST("ralreVioCheckUpdate")
+    Call<Version> checkForUpdate(@Field("version") String version);
 
-    @d_2
-    @l("searchPlaces")
-    Call<List<PlaceAddress>> searchPlaces(@b_2("name") String searchName, @b_2("token") String token);
-
-
-    @d_2
-    @l("viewCountIncrease")
-    Call<String> incrementViewCount(@b_2("id") int placeId, @b_2("token") String token);
+    @FormUrlEncoded
+    @POST("searchPlaces")
+    Call<List<PlaceAddress>> searchPlaces(@Field("name") String searchName, @Field("token") String token);
 
 
-    @d_2
-    @l("getPlaces")
-    Call<List<PlaceAddress>> loadPlacesByCategory(@b_2("category") String category, @b_2("token") String token);
+    @FormUrlEncoded
+    @POST("viewCountIncrease")
+    Call<String> incrementViewCount(@Field("id") int placeId, @Field("token") String token);
+
+
+    @FormUrlEncoded
+    @POST("getPlaces")
+    Call<List<PlaceAddress>> loadPlacesByCategory(@Field("category") String category, @Field("token") String token);
 
 
 }

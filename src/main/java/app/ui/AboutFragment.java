@@ -39,10 +39,10 @@ public class AboutFragment extends Fragment{
         String appName = "Thaton Guide (version 1.0)";
         txtAppName.setText(appName);
 
-        b.b.a.c_2.a(this)
-                .a(R.drawable.logo)
-                .a(new b.b.a.s.e_2().b().c())
-                .a(imgApp);
+        com.bumptech.glide.Glide.with(this)
+                .load(R.drawable.logo)
+                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().circleCrop())
+                .into(imgApp);
 
         imgGmail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class AboutFragment extends Fragment{
         });
 
         // One Animation object is shared by all five views, so they slide in together.
-        Animation animation =  AnimationUtils.loadAnimation(o(), R.anim.enter_from_right);
+        Animation animation =  AnimationUtils.loadAnimation(requireContext(), R.anim.enter_from_right);
         imgApp.startAnimation(animation);
         txtAppName.startAnimation(animation);
         txtBody.startAnimation(animation);

@@ -62,7 +62,7 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
         SliderView sliderView = rootView.findViewById(R.id.imageSlider);
 
         // The adapter is given the slide data when it is created.
-        adapter = new SlideShowAdapter(o(), viewModel.getSlideShows());
+        adapter = new SlideShowAdapter(requireContext(), viewModel.getSlideShows());
         sliderView.setSliderAdapter(adapter);
 
         sliderView.setIndicatorAnimation(b.d.a.b_2.WORM);
@@ -75,7 +75,7 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
         sliderView.a();
 
         recyclerView = (RecyclerView)rootView.findViewById(R.id.recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setHasFixedSize(true);
 
         // Banner ads are inserted into this list by index after the categories are added, so the
@@ -84,7 +84,7 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
 
         // Add the banner ad items to the category list.
         if (items.size() > 0 & items.size() >= 1) {
-            AdView bannerAd1 = new AdView(h());
+            AdView bannerAd1 = new AdView(getActivity());
             bannerAd1.setAdSize(AdSize.g);
 
             bannerAd1.setAdUnitId(getString(R.string.main_banner));
@@ -97,7 +97,7 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
 
         // Add the banner ad items to the category list.
         if (items.size() > 0 & items.size() > 3) {
-            AdView bannerAd1 = new AdView(h());
+            AdView bannerAd1 = new AdView(getActivity());
             bannerAd1.setAdSize(AdSize.i);
 
             bannerAd1.setAdUnitId(getString(R.string.main_banner));
@@ -107,7 +107,7 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
             attachAdListener(4);
         }
 
-        CategoryAdapter categoryAdapter = new CategoryAdapter(o(), items,
+        CategoryAdapter categoryAdapter = new CategoryAdapter(requireContext(), items,
                 FontDetector.instance.isUnicodeSupported(),this);
         recyclerView.setAdapter(categoryAdapter);
         return rootView;
@@ -117,7 +117,7 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
      * The lifecycle hooks below pass the event to every AdView in items, then call the superclass.
      */
     @Override
-    public void a0() {
+    public void onDestroy() {
         // Pass the lifecycle event on to every banner ad in the list.
             for (Object item : items) {
             if (item instanceof AdView) {
@@ -125,11 +125,11 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
                 adView.a();
             }
         }
-        super.a0();
+        super.onDestroy();
     }
 
     @Override
-    public void i0() {
+    public void onPause() {
         // Pass the lifecycle event on to every banner ad in the list.
         for (Object item : items) {
             if (item instanceof AdView) {
@@ -137,11 +137,11 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
                 adView.b();
             }
         }
-        super.i0();
+        super.onPause();
     }
 
     @Override
-    public void m0() {
+    public void onResume() {
         // Pass the lifecycle event on to every banner ad in the list.
         for (Object item : items) {
             if (item instanceof AdView) {
@@ -149,7 +149,7 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
                 adView.c();
             }
         }
-        super.m0();
+        super.onResume();
     }
 
     @Override
@@ -157,11 +157,11 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
         // Runs before the category screen opens.
         FontDetector.instance.nextIndex(true);
 
-        Intent intent = new Intent(o(),NextCategoryActivity.class);
+        Intent intent = new Intent(requireContext(),NextCategoryActivity.class);
         // The category screen reads "category" as the type and "title" as the display name.
         intent.putExtra("category",type);
         intent.putExtra("title",name);
-        o().startActivity(intent);
+        requireContext().startActivity(intent);
 
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import a.o.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,6 +21,9 @@ import app.util.FontDetector;
 import b.d.a.g_2;
 import viewmodel.SlideShowViewModel;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.smarteist.autoimageslider.SliderView;
 import com.pelvevio.ralrevio.R;
@@ -44,13 +47,13 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
     public RecyclerView recyclerView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_main,container,false);
 
-        viewModel=new y(this).a(SlideShowViewModel.class);
+        viewModel=new ViewModelProvider(this).get(SlideShowViewModel.class);
         SliderView sliderView = view.findViewById(R.id.imageSlider);
 
-        sliderAdapter = new SlideShowAdapter(o(),viewModel.getSlideShows());
+        sliderAdapter = new SlideShowAdapter(requireContext(),viewModel.getSlideShows());
         sliderView.setSliderAdapter(sliderAdapter);
         sliderView.setIndicatorAnimation(b.d.a.b_2.WORM);
         sliderView.setSliderTransformAnimation(g_2.SIMPLETRANSFORMATION);
@@ -61,7 +64,7 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
         sliderView.a();
 
         recyclerView=view.findViewById(R.id.recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setHasFixedSize(true);
 
 
@@ -73,9 +76,9 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
         // the list as it grows.
         final boolean atLeastOneCategory = items.size() > 0;
         if (atLeastOneCategory & items.size()>=1) {
-            final AdView adView = new AdView(h());
-            adView.setAdSize(b.c.b.b.a.e_2.g);
-            adView.setAdUnitId(a(R.string.shop_banner));
+            final AdView adView = new AdView(getActivity());
+            adView.setAdSize(AdSize.g);
+            adView.setAdUnitId(getString(R.string.shop_banner));
             // Inserting at 1 puts the first banner after the first category; with the ten shop
             // categories the list becomes eleven items.
             items.add(1, adView);
@@ -84,9 +87,9 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
 
         // Load a banner ad in the list of items, if items are present.
         if (atLeastOneCategory & items.size() > 3) {
-            final AdView adView = new AdView(h());
-            adView.setAdSize(b.c.b.b.a.e_2.i);
-            adView.setAdUnitId(a(R.string.shop_banner));
+            final AdView adView = new AdView(getActivity());
+            adView.setAdSize(AdSize.i);
+            adView.setAdUnitId(getString(R.string.shop_banner));
             // Index 4 is only valid because the list is longer than three here; loadBannerAd(4)
             // then finds this AdView at that slot.
             items.add(4, adView);
@@ -95,7 +98,7 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
 
         //load card adapter also
 
-        CategoryAdapter adapter=new CategoryAdapter(o(),items,FontDetector.instance.isUnicodeSupported(),this);
+        CategoryAdapter adapter=new CategoryAdapter(requireContext(),items,FontDetector.instance.isUnicodeSupported(),this);
         // The adapter gets the same list instance, so items and the displayed rows stay
         // index-aligned.
         recyclerView.setAdapter(adapter);
@@ -105,34 +108,34 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
     }
 
     @Override
-    public void a0() {
+    public void onDestroy() {
         // Forwards the lifecycle event to every banner in the list; categories are skipped.
         for (final Object item : items) {
             if (item instanceof AdView) {
                 ((AdView) item).a();
             }
         }
-        super.F = true;
+        super.onDestroy();
     }
 
     @Override
-    public void i0() {
+    public void onPause() {
         for (final Object item : items) {
             if (item instanceof AdView) {
                 ((AdView) item).b();
             }
         }
-        super.F = true;
+        super.onPause();
     }
 
     @Override
-    public void m0() {
+    public void onResume() {
         for (final Object item : items) {
             if (item instanceof AdView) {
                 ((AdView) item).c();
             }
         }
-        super.F = true;
+        super.onResume();
     }
 
     /**
@@ -151,14 +154,14 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
         final AdView adView = (AdView) item;
 
         // Log whether this banner ad loaded.
-        adView.setAdListener(new b.c.b.b.a.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 Log.d("ad", "onAdLoaded: "+index);
             }
 
             @Override
-            public void a(final int errorCode) {
+            public void onAdFailedToLoad(final int errorCode) {
                 Log.e("MainActivity",
                         "The previous banner ad failed to load. Attempting to"
                                 + " load the next banner ad in the items list.");
@@ -167,7 +170,7 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
         });
 
         // Load the banner ad.
-        adView.a(new b.c.b.b.a.d_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -176,10 +179,10 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
         FontDetector.instance.nextIndex(true);
         //open the next activity for the selected category
 
-        Intent nextIntent=new Intent(o(), NextCategoryActivity.class);
+        Intent nextIntent=new Intent(requireContext(), NextCategoryActivity.class);
         // NextCategoryActivity receives the code as "category" and the display text as "title".
         nextIntent.putExtra("category",code);
         nextIntent.putExtra("title",category);
-        o().startActivity(nextIntent);
+        requireContext().startActivity(nextIntent);
     }
 }

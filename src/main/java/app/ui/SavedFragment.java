@@ -1,6 +1,6 @@
 package app.ui;
 
-import a.b.k.m;
+import androidx.appcompat.app.AlertDialog;
 
 import android.Manifest;
 import android.content.Context;
@@ -55,7 +55,7 @@ public class SavedFragment extends Fragment implements PlaceSelectListener {
         // Runs before the detail screen opens.
         FontDetector.instance.nextIndex(true);
 
-        Intent intent = new Intent(o(), AddressContactActivity.class);
+        Intent intent = new Intent(requireContext(), AddressContactActivity.class);
         intent.putExtra("name",name);
         intent.putExtra("address",address);
         intent.putExtra("location",loc);
@@ -79,17 +79,17 @@ public class SavedFragment extends Fragment implements PlaceSelectListener {
 
         List<PlaceAddress> places = new ArrayList<>();
         // Two columns. The spacing decoration below uses the same span count.
-        recyclerView.setLayoutManager(new GridLayoutManager(o(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         recyclerView.setHasFixedSize(true);
 
         int spanCount = 2; // 2 columns
         int spacing = 20;
         boolean includeEdge = true;
 
-        recyclerView.a(
+        recyclerView.addItemDecoration(
                 new GridSpacingDecoration(spanCount, spacing, includeEdge));
 
-        adapter = new SavedPlaceAdapter(o(),FontDetector.instance.isUnicodeSupported(),this);
+        adapter = new SavedPlaceAdapter(requireContext(),FontDetector.instance.isUnicodeSupported(),this);
         recyclerView.setAdapter(adapter);
 
         // The observer is tied to the view's lifecycle, so it stops when the view is destroyed.
@@ -108,27 +108,27 @@ public class SavedFragment extends Fragment implements PlaceSelectListener {
         // directly.
         if(Build.VERSION.SDK_INT>=23) {
             // Either fine or coarse location is enough to proceed.
-            if (a.i.f.a_2.a(o(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                    a.i.f.a_2.a(o(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1 matches the check in onRequestPermissionsResult. The detail
                 // screen is not opened on this tap.
                 requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }else if(!isLocationEnabled()){
                 // With permission granted but every provider off, the dialog offers to open the
                 // location settings.
-                m.a_2 alertDialogBuilder = new m.a_2(o());
-                alertDialogBuilder.a_4.f = getString(R.string.permission);
-                alertDialogBuilder.a_4.h = getString(R.string.location_permission);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
+                alertDialogBuilder.setTitle(getString(R.string.permission));
+                alertDialogBuilder.setMessage(getString(R.string.location_permission));
                 // set positive button: Yes message
-                alertDialogBuilder.b(android.R.string.yes,new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setPositiveButton(android.R.string.yes,new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
                         Intent callGPSSettingIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivity(callGPSSettingIntent, null);
                     }
                 });
                 // set negative button: No message
-                alertDialogBuilder.a(android.R.string.no, null);
-                alertDialogBuilder.b();
+                alertDialogBuilder.setNegativeButton(android.R.string.no, null);
+                alertDialogBuilder.show();
             }
             else{
                 //Permission granted.
@@ -145,7 +145,7 @@ public class SavedFragment extends Fragment implements PlaceSelectListener {
      * Returns true if either the GPS or the network provider is enabled.
      */
     public final boolean isLocationEnabled() {
-        LocationManager lm = (LocationManager) o().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
 
         boolean gps_enabled = false;
         boolean network_enabled = false;
@@ -160,7 +160,7 @@ public class SavedFragment extends Fragment implements PlaceSelectListener {
                 // An empty result array means the request was interrupted and is treated as a
                 // denial. Only the first entry, coarse location, is checked.
                 if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(o(), "PERMISSION_DENIED",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), "PERMISSION_DENIED",Toast.LENGTH_SHORT).show();
                 } else{
                     // The returned value is not used here. The user must tap the place again to
                     // open it.

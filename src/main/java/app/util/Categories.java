@@ -18,7 +18,7 @@ public class Categories {
     public static List<Category> shopCategories;
     static {
         // This client is built when the class loads but is never used in this block.
-        ApiService apiService = new ApiClient().getRetrofit().a(ApiService.class);
+        ApiService apiService = new ApiClient().getRetrofit().create(ApiService.class);
 
         placeCategories=new ArrayList<Category>(){{
 

@@ -5,6 +5,8 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ibm.icu.text.Transliterator;
+
 /**
  * Decides once per process whether the device renders Myanmar Unicode, and converts text when it
  * does not.
@@ -14,6 +16,18 @@ public class FontDetector {
     public static FontDetector instance = new FontDetector();
     public static int index = 1;
     public static String fontName;
+    public static Converter converter = new Converter();
+
+    /**
+     * Converts Myanmar Unicode text to Zawgyi with ICU's "my-Zawgyi" transliterator.
+     */
+    public static class Converter {
+        private final Transliterator unicodeToZawgyi = Transliterator.getInstance("my-Zawgyi");
+
+        public String unicodeToZawgyi(String text) {
+            return unicodeToZawgyi.transliterate(text);
+        }
+    }
 
     /**
      * True returns the current value and then increments it; false resets it to 1 and returns 1.
@@ -32,7 +46,7 @@ public class FontDetector {
         if (isUnicodeSupported()) {
             return text;
         } else {
-            return b.c.b.b.d.q.d_2.d(text);
+            return converter.unicodeToZawgyi(text);
 
         }
     }

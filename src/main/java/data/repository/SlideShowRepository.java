@@ -2,7 +2,7 @@ package data.repository;
 
 import android.app.Application;
 
-import app.dao.SlideShowDao;
+import app.dao.SlideShowDaoImpl;
 
 import com.pelvevio.ralrevio.database.AppDatabase;
 import com.pelvevio.ralrevio.model.SlideShow;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class SlideShowRepository {
     public List<SlideShow> slides;
-    public SlideShowDao dao;
+    public SlideShowDaoImpl dao;
 
     public SlideShowRepository(Application application) {
 

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
+
+import app.util.FontDetector;
 
 import com.google.android.gms.ads.AdView;
 import com.pelvevio.ralrevio.R;
@@ -69,14 +71,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
             final Category category = (Category) items.get(position);
 
-            j<Drawable> requestBuilder = b.b.a.c_2.d(context)
-                    .a(Integer.valueOf(category.image));
-            requestBuilder.a(new b.b.a.s.e_2().b());
-            requestBuilder.a(categoryViewHolder.imageView);
+            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+                    .load(Integer.valueOf(category.image));
+            requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().centerCrop());
+            requestBuilder.into(categoryViewHolder.imageView);
             // When convertText is false the title goes through a conversion call before display;
             // when true the raw title is shown.
             if(!this.convertText) {
-                categoryViewHolder.titleView.setText(b.c.b.b.d.q.d_2.d(category.title));
+                categoryViewHolder.titleView.setText(FontDetector.converter.unicodeToZawgyi(category.title));
             }else{
                 categoryViewHolder.titleView.setText(category.title);
             }

@@ -23,7 +23,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.e(view); // item position
+        int position = parent.getChildAdapterPosition(view); // item position
         // Assumes every item occupies one span, so column is position modulo spanCount.
         int column = position % spanCount; // item column
 

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
+
+import app.util.FontDetector;
 
 import com.pelvevio.ralrevio.R;
 import com.pelvevio.ralrevio.model.PlaceAddress;
@@ -57,18 +59,18 @@ public class PlaceGridAdapter extends RecyclerView.Adapter {
         PlaceGridViewHolder placeViewHolder = (PlaceGridViewHolder)holder;
         final PlaceAddress place = places.get(position);
         if(!this.convertText){
-            placeViewHolder.titleView.setText(b.c.b.b.d.q.d_2.d(place.name));
+            placeViewHolder.titleView.setText(FontDetector.converter.unicodeToZawgyi(place.name));
         }else{
             placeViewHolder.titleView.setText(place.name);
         }
         // Shows the place's view count as text.
         placeViewHolder.subtitleView.setText(String.valueOf(place.view));
         String placeImageUrl = new StringBuilder().append("https://images.example/android_apps/public/ralrevio_images/").append(place.image).toString();
-        j<Drawable> requestBuilder = b.b.a.c_2.d(context)
-                .a(placeImageUrl);
+        RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+                .load(placeImageUrl);
         // Loads at 700x444, a larger target than the 600x400 used by the list adapters.
-        requestBuilder.a(new b.b.a.s.e_2().a(700,444).d().a(R.drawable.logo_black_ubuntu));
-        requestBuilder.a(placeViewHolder.imageView);
+        requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().override(700,444).fitCenter().placeholder(R.drawable.logo_black_ubuntu));
+        requestBuilder.into(placeViewHolder.imageView);
 
         placeViewHolder.itemView.setOnClickListener(new PlaceGridClickListener(this,place));
     }

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
+
+import app.util.FontDetector;
 
 import com.google.android.gms.ads.AdView;
 import com.pelvevio.ralrevio.R;
@@ -69,7 +71,7 @@ public class PlaceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final PlaceViewHolder placeViewHolder = (PlaceViewHolder) holder;
             final PlaceAddress place = (PlaceAddress) places.get(position);
             if (!this.convertText) {
-                placeViewHolder.titleView.setText(b.c.b.b.d.q.d_2.d(place.name));
+                placeViewHolder.titleView.setText(FontDetector.converter.unicodeToZawgyi(place.name));
             } else {
                 placeViewHolder.titleView.setText(place.name);
             }
@@ -77,12 +79,12 @@ public class PlaceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // place.image is appended to a fixed base URL as a relative file name.
             String placeImageUrl = new StringBuilder().append("https://images.example/android_apps/public/ralrevio_images/").append(place.image).toString();
 
-            j<Drawable> requestBuilder = b.b.a.c_2.d(context)
-                    .a(placeImageUrl);
+            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+                    .load(placeImageUrl);
             // Loads into a 600x400 target, with the logo drawable as the placeholder while
             // loading.
-            requestBuilder.a(new b.b.a.s.e_2().a(600, 400).a(R.drawable.logo_black_ubuntu));
-            requestBuilder.a(placeViewHolder.imageView);
+            requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().override(600, 400).placeholder(R.drawable.logo_black_ubuntu));
+            requestBuilder.into(placeViewHolder.imageView);
 
             placeViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

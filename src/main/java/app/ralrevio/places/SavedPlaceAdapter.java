@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
+
+import app.util.FontDetector;
 
 import com.pelvevio.ralrevio.R;
 import com.pelvevio.ralrevio.model.PlaceAddress;
@@ -60,23 +62,28 @@ public class SavedPlaceAdapter  extends RecyclerView.Adapter {
         // Title is converted unless convertText is true, the same rule as the other place
         // adapters.
         if(!this.convertText){
-            placeViewHolder.titleView.setText(b.c.b.b.d.q.d_2.d(place.name));
+            placeViewHolder.titleView.setText(FontDetector.converter.unicodeToZawgyi(place.name));
         }else{
             placeViewHolder.titleView.setText(place.name);
         }
         // The image path is the shared base URL plus place.image.
         String placeImageUrl = new StringBuilder().append("https://images.example/android_apps/public/ralrevio_images/").append(place.image).toString();
 
-        j<Drawable> requestBuilder = b.b.a.c_2.d(context)
-                .a(placeImageUrl);
+        RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+                .load(placeImageUrl);
         // 600x400 target with an extra option step before the logo placeholder; keep this chain in
         // sync with PlaceGridAdapter when changing the image look.
-        requestBuilder.a(new b.b.a.s.e_2().a(600,400).d().a(R.drawable.logo_black_ubuntu));
-        requestBuilder.a(placeViewHolder.imageView);
+        requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().override(600,400).fitCenter().placeholder(R.drawable.logo_black_ubuntu));
+        requestBuilder.into(placeViewHolder.imageView);
 
         // A new listener is set on every bind, so a recycled view always reports the place it
         // currently shows.
         placeViewHolder.itemView.setOnClickListener(new SavedPlaceClickListener(this,place));
+    }
+
+    public void setPlaces(List<PlaceAddress> places) {
+        this.places = places;
+        notifyDataSetChanged();
     }
 
 

@@ -2,11 +2,13 @@ package app.ralrevio.places;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.j;
+import com.bumptech.glide.RequestBuilder;
 
 import app.util.FontDetector;
 
@@ -37,6 +39,12 @@ public class SlideShowAdapter extends b.d.a.h {
     }
 
     @Override
+    public SlideShowViewHolder a(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, parent, false);
+        return new SlideShowViewHolder(view);
+    }
+
+    @Override
     public void a(b.d.a.h.a_2 viewHolder, int position) {
         // The holder must be a SlideShowViewHolder, or this cast fails.
         SlideShowViewHolder holder = (SlideShowViewHolder)viewHolder;
@@ -46,10 +54,10 @@ public class SlideShowAdapter extends b.d.a.h {
         holder.titleView.setText(FontDetector.instance.toUnicode(slide.ssName));
         // slide.ssPhoto is a file name relative to the shared image base URL.
         String imageSource = new StringBuilder().append("https://images.example/android_apps/public/ralrevio_images/").append(slide.ssPhoto).toString();
-        j<Drawable> requestBuilder = b.b.a.c_2.d(context)
-                .a(imageSource);
-        requestBuilder.a(new b.b.a.s.e_2().b());
-        requestBuilder.a(holder.imageView);
+        RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+                .load(imageSource);
+        requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().centerCrop());
+        requestBuilder.into(holder.imageView);
 
     }
 

@@ -1,6 +1,6 @@
 package com.pelvevio.ralrevio.activity;
 
-import a.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.c.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.pelvevio.ralrevio.R;
@@ -22,7 +22,7 @@ import com.pelvevio.ralrevio.R;
  * Shows the about page in a WebView, lets the user switch it between two language versions, and
  * loads a banner ad.
  */
-public class AboutThatonActivity extends n {
+public class AboutThatonActivity extends AppCompatActivity {
 	public WebView webView;
 	public TextView languageToggle;
 
@@ -31,8 +31,8 @@ public class AboutThatonActivity extends n {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about_thaton);
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		a(toolbar);
-		n().c(true);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		webView = findViewById(R.id.webview);
 		languageToggle = findViewById(R.id.txtUZ);
@@ -90,8 +90,8 @@ public class AboutThatonActivity extends n {
 		});
 
 		AdView adView = findViewById(R.id.adView);
-		d_2 adRequest = new d_2.a_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 	}
 
 	@Override

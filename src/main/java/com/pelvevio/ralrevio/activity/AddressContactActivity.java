@@ -1,7 +1,7 @@
 package com.pelvevio.ralrevio.activity;
 
-import a.b.k.n;
-import a.o.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
@@ -18,7 +18,7 @@ import app.network.ApiService;
 import app.tracking.ViewCountCallback;
 import app.util.FontDetector;
 import viewmodel.AddressViewModel;
-import b.b.a.c_2;
+import com.bumptech.glide.Glide;
 import b.c.b.b.i.d_2;
 import b.c.b.b.i.h.e_2;
 import b.c.b.b.i.h.g_2;
@@ -37,7 +37,7 @@ import java.util.Arrays;
  * Shows one place's details, lets the user save or unsave it, and draws it on a map with a 300 m
  * circle and a marker.
  */
-public class AddressContactActivity extends n implements d_2 {
+public class AddressContactActivity extends AppCompatActivity implements d_2 {
 	public b.c.b.b.i.b_2 googleMap;
 	public MotionLayout motionLayout;
 	public AddressViewModel viewModel;
@@ -45,7 +45,7 @@ public class AddressContactActivity extends n implements d_2 {
 	public ImageView saveButton, backButton, mapTypeIcon;
 	public MaterialCardView myLocationCard, mapTypeCard;
 	public SupportMapFragment mapFragment;
-	public ApiService placeService = new ApiClient().getRetrofit().a(ApiService.class);
+	public ApiService placeService = new ApiClient().getRetrofit().create(ApiService.class);
 	public String markerTitle;
 	public i routeLine;
 	public Boolean isSaved = false;
@@ -54,7 +54,7 @@ public class AddressContactActivity extends n implements d_2 {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_adress_contact);
-		mapFragment = (SupportMapFragment) i().b(R.id.map);
+		mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 		mapFragment.a((d_2) this);
 
 		View mapView = findViewById(R.id.map);
@@ -72,7 +72,7 @@ public class AddressContactActivity extends n implements d_2 {
 		mapTypeCard = findViewById(R.id.mapType);
 		mapTypeIcon = findViewById(R.id.imgMapType);
 
-		viewModel = new y(this).a(AddressViewModel.class);
+		viewModel = new ViewModelProvider(this).get(AddressViewModel.class);
 		motionLayout = findViewById(R.id.motionlayout);
 		TextView txtTitle = findViewById(R.id.txt_title);
 		TextView txtAdress = findViewById(R.id.txt_address);
@@ -97,14 +97,14 @@ public class AddressContactActivity extends n implements d_2 {
 
 		txtTitle.setText(name);
 		txtAdress.setText(getString(R.string.address) + " " + address);
-		b.b.a.j<Drawable> glideImageRequest = c_2.c(this)
-				.a(this)
-				.a("https://content-host.example/apps/android_apps/public/ralrevio_images/" + image);
+		com.bumptech.glide.RequestBuilder<Drawable> glideImageRequest = Glide.with(this)
+				.asDrawable()
+				.load("https://content-host.example/apps/android_apps/public/ralrevio_images/" + image);
 
-		glideImageRequest.a(new b.b.a.s.e_2().a(1000, 700)
-					.d().a(R.drawable.logo_black_ubuntu));
+		glideImageRequest.apply(new com.bumptech.glide.request.RequestOptions().override(1000, 700)
+					.fitCenter().placeholder(R.drawable.logo_black_ubuntu));
 
-		glideImageRequest.a(img);
+		glideImageRequest.into(img);
 
 		// Coordinates are expected as "lat,lng". Any other number of parts falls back to a fixed
 		// point, but a part that is not a number still makes parseDouble throw.
@@ -140,7 +140,7 @@ public class AddressContactActivity extends n implements d_2 {
 		});
 
 		// Reports one view of this place to the server each time the screen is created.
-		placeService.incrementViewCount(id, FontDetector.fontName).a(new ViewCountCallback(this));
+		placeService.incrementViewCount(id, FontDetector.fontName).enqueue(new ViewCountCallback(this));
 	}
 
 	@SuppressLint("MissingPermission")
@@ -219,13 +219,13 @@ public class AddressContactActivity extends n implements d_2 {
 	public void onPause() {
 		// The map fragment is paused before, and resumed before, the activity's own lifecycle
 		// calls.
-		mapFragment.i0();
+		mapFragment.onPause();
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		mapFragment.m0();
+		mapFragment.onResume();
 		super.onResume();
 	}
 }

@@ -1,8 +1,8 @@
 package com.pelvevio.ralrevio.activity;
 
-import a.b.k.n;
-import a.b.m.a.d_2;
-import a.l.d.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +22,7 @@ import app.ui.AboutFragment;
 import app.ui.MainFragment;
 import app.ui.MainFragment2;
 import app.ui.SavedFragment;
+import app.util.FontDetector;
 import app.util.FullScreenDialog;
 import viewmodel.AddressViewModel;
 
@@ -32,8 +33,8 @@ import com.pelvevio.ralrevio.R;
  * Hosts the drawer and swaps the main container between fragments. Menu taps are only recorded,
  * and the switch happens after the drawer has finished closing.
  */
-public class MainActivity extends n implements
-		NavigationView.b_2{
+public class MainActivity extends AppCompatActivity implements
+		NavigationView.OnNavigationItemSelectedListener{
 
 	public Toolbar toolbar;
 	public NavigationView navigationView;
@@ -46,38 +47,29 @@ public class MainActivity extends n implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		FontDetector.instance.detectFontSupport(this);
 		setContentView(R.layout.activity_main);
-		viewModel = new a.o.y(this).a(AddressViewModel.class);
+		viewModel = new androidx.lifecycle.ViewModelProvider(this).get(AddressViewModel.class);
 
 		toolbar = findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 
-		y transaction = i().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		// Adds the starting fragment. currentFragment already holds a MainFragment, so picking
 		// Visit right away will not replace it.
-		transaction.a(R.id.container, new MainFragment(), null, 2);
-		transaction.a();
+		transaction.replace(R.id.container, new MainFragment(), null);
+		transaction.commit();
 
 
 		DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 		navigationView = findViewById(R.id.nav_view);
-        a.b.k.c_2 toggle = new a.b.k.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout,
                 toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
-		drawerLayout.a(toggle);
+		drawerLayout.addDrawerListener(toggle);
 		// sync the toggle's indicator with the current drawer state
-		toggle.a(toggle.b.e(Gravity.START) ? 1.0F : 0.0F);
-		if (toggle.e) {
-			d_2 indicator = toggle.c;
-			int description = toggle.b.e(Gravity.START) ? toggle.g : toggle.f;
-			if (!toggle.i && !toggle.a_4.b()) {
-				Log.w("ActionBarDrawerToggle",
-						"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-				toggle.i = true;
-			}
-			toggle.a_4.a(indicator, description);
-		}
+		toggle.syncState();
 		navigationView.setNavigationItemSelectedListener(this);
 		TextView versionText = navigationView.findViewById(R.id.txt_version);
 		versionText.setText("Version 1.0");
@@ -85,15 +77,15 @@ public class MainActivity extends n implements
 		TextView counterText = actionView.findViewById(R.id.txt_menu_counter);
 		// The drawer's saved counter follows the live address count for as long as this activity
 		// is alive.
-		viewModel.loadAddresses().a(this, count -> counterText.setText(String.valueOf(count)));
-		drawerLayout.a(new DrawerLayout.d_2() {
+		viewModel.loadAddresses().observe(this, count -> counterText.setText(String.valueOf(count)));
+		drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 			@Override
-			public void a(View drawerView, float slideOffset) {
+			public void onDrawerSlide(View drawerView, float slideOffset) {
 
 			}
 
 			@Override
-			public void b(View drawerView) {
+			public void onDrawerClosed(View drawerView) {
 				// Acts only when a menu item set pendingNavigation, so closing the drawer by hand
 				// does nothing. The flag is cleared first, so each tap is handled once.
 				if(pendingNavigation){
@@ -130,12 +122,12 @@ public class MainActivity extends n implements
 			}
 
 			@Override
-			public void a(View drawerView) {
+			public void onDrawerOpened(View drawerView) {
 
 			}
 
 			@Override
-			public void a(int newState) {
+			public void onDrawerStateChanged(int newState) {
 
 			}
 		});
@@ -146,24 +138,24 @@ public class MainActivity extends n implements
 		if(currentFragment.getClass().getSimpleName()
 				.equals(fragment.getClass().getSimpleName())) return;
 
-		y transaction = i()
-				.a();
-		transaction.a(R.id.container, fragment, null, 2);
-		transaction.a();
+		FragmentTransaction transaction = getSupportFragmentManager()
+				.beginTransaction();
+		transaction.replace(R.id.container, fragment, null);
+		transaction.commit();
 		currentFragment = fragment;
 	}
 
 	@Override
 	public void onBackPressed() {
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		if (drawer.e(Gravity.START)) {
-			drawer.a(Gravity.START);
+		if (drawer.isDrawerOpen(Gravity.START)) {
+			drawer.closeDrawer(Gravity.START);
 		} else {
 			// Back closes an open drawer first, then returns any other screen to the main one, and
 			// only from the main screen leaves the app.
 			if(currentFragment.getClass().getSimpleName()
 					.equals(MainFragment.class.getSimpleName()))
-				g.a();
+				super.onBackPressed();
 			else{
 				Fragment fragment = new MainFragment();
 				switchFragment(fragment);
@@ -173,7 +165,7 @@ public class MainActivity extends n implements
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onNavigationItemSelected(MenuItem item) {
 		// Records the choice and closes the drawer. The real navigation waits for the close
 		// callback.
 		pendingNavigation = true;
@@ -203,7 +195,7 @@ public class MainActivity extends n implements
 				break;
 		}
 		toolbar.setTitle(title);
-		((DrawerLayout) findViewById(R.id.drawer_layout)).a(Gravity.START);
+		((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
 		// Returning false for the two items that open another screen keeps them from being shown
 		// as checked in the drawer.
 		return item.getItemId() != R.id.nav_thaton && item.getItemId() != R.id.nav_more;
@@ -220,14 +212,9 @@ public class MainActivity extends n implements
 		int id = item.getItemId();
 		if(id == R.id.main_search){
 			FullScreenDialog mFullScreenDialog = new FullScreenDialog();
-			y transaction = i().a();
-			mFullScreenDialog.j0 = false;
-			mFullScreenDialog.k0 = true;
 			// Shows the search dialog as a fragment with the tag "FullScreenDialog", added with no
 			// container view.
-			transaction.a(0, mFullScreenDialog, "FullScreenDialog", 1);
-			mFullScreenDialog.i0 = false;
-			mFullScreenDialog.g0 = transaction.a();
+			mFullScreenDialog.show(getSupportFragmentManager(), "FullScreenDialog");
 
 		}
 		return super.onOptionsItemSelected(item);
