@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelvevio.ralrevio.database.AppDatabase;
 
+import app.util.FontDetector;
+
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -16,6 +18,9 @@ import places.PlacesServer;
 
 /** Puts the host in the state a fresh app process on a device would have. */
 public final class TestSupport {
+    private static PlacesServer server;
+    private static int port;
+
     private TestSupport() {
     }
 
@@ -28,6 +33,7 @@ public final class TestSupport {
     public static void freshProcess() throws Exception {
         reset(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         reset(AppDatabase.class, "instance");
+        FontDetector.unicodeSupported = null;
         Class.forName("okhttp3.internal.platform.Platform");
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
@@ -38,11 +44,22 @@ public final class TestSupport {
         }
     }
 
-    /** Starts the places server stand-in on a free port of 127.0.0.1 and points ApiClient at it. */
+    /**
+     * Starts the places server stand-in on 127.0.0.1 (a free port at first, the same one after a stop,
+     * since ApiClient reads its address once) and points ApiClient at it.
+     */
     public static PlacesServer startServer() throws Exception {
-        PlacesServer server = PlacesServer.start(Paths.get("stubs/places/places.tsv"), 0);
-        System.setProperty("places.api.url", server.baseUrl());
+        if (server == null) {
+            server = PlacesServer.start(Paths.get("stubs/places/places.tsv"), port);
+            port = server.port();
+            System.setProperty("places.api.url", server.baseUrl());
+        }
         return server;
+    }
+
+    public static void stopServer() {
+        server.stop();
+        server = null;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
