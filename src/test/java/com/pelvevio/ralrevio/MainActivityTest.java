@@ -25,20 +25,25 @@ import app.util.Categories;
 import app.util.FontDetector;
 import app.util.FullScreenDialog;
 import viewmodel.AddressViewModel;
+import viewmodel.SlideShowViewModel;
 
 import com.google.android.gms.ads.AdView;
 import com.pelvevio.ralrevio.activity.AboutThatonActivity;
 import com.pelvevio.ralrevio.activity.MainActivity;
 import com.pelvevio.ralrevio.activity.NextCategoryActivity;
+import com.pelvevio.ralrevio.database.AppDatabase;
 import com.pelvevio.ralrevio.model.PlaceAddress;
+import com.pelvevio.ralrevio.model.SlideShow;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -190,14 +195,59 @@ public class MainActivityTest {
         assertTrue(((FullScreenDialog) dialog).getDialog().isShowing());
     }
 
+    private String firstTitle() {
+        RecyclerView recycler = shown().requireView().findViewById(R.id.recycler);
+        return ((TextView) recycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view)).getText().toString();
+    }
+
     @Test
-    public void fontCheckRunsAtStartAndDecidesWhetherTitlesAreConverted() {
+    public void fontCheckRunsOnceAtStartAndTitlesAreConvertedOnlyWithoutUnicode() {
         start();
         assertNotNull(FontDetector.unicodeSupported);
         String title = Categories.placeCategories.get(0).title;
-        String shownTitle = ((TextView) ((RecyclerView) shown().requireView().findViewById(R.id.recycler))
-                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view)).getText().toString();
-        String expected = FontDetector.unicodeSupported ? title : FontDetector.converter.unicodeToZawgyi(title);
-        assertEquals(expected, shownTitle);
+        FontDetector.unicodeSupported = false;
+        start();
+        assertFalse(FontDetector.unicodeSupported);
+        assertEquals(FontDetector.converter.unicodeToZawgyi(title), firstTitle());
+        FontDetector.unicodeSupported = true;
+        start();
+        assertEquals(title, firstTitle());
+    }
+
+    @Test
+    public void zawgyiConversionReordersAndRemapsMyanmarUnicode() {
+        String unicode = "\u1019\u103c\u1014\u103a\u1019\u102c";
+        String zawgyi = "\u103b\u1019\u1014\u1039\u1019\u102c";
+        assertEquals(zawgyi, FontDetector.converter.unicodeToZawgyi(unicode));
+        FontDetector.unicodeSupported = true;
+        assertEquals(unicode, FontDetector.instance.toUnicode(unicode));
+        FontDetector.unicodeSupported = false;
+        assertEquals(zawgyi, FontDetector.instance.toUnicode(unicode));
+    }
+
+    private static SlideShow slide(int id, String name) {
+        SlideShow slide = new SlideShow();
+        slide.ssId = id;
+        slide.ssName = name;
+        slide.ssPhoto = "slide" + id + ".jpg";
+        return slide;
+    }
+
+    @Test
+    public void storedSlidesShowInTheSliderWhichCyclesEveryFourSeconds() throws Exception {
+        SlideShowViewModel slides = new SlideShowViewModel(RuntimeEnvironment.getApplication());
+        slides.saveSlideShows(Arrays.asList(slide(1, "Pagoda"), slide(2, "Market")));
+        slides.saveSlideShows(Arrays.asList(slide(2, "Clock Tower")));
+        AppDatabase.executor.submit(() -> { }).get();
+        start();
+        View slider = shown().requireView().findViewById(R.id.imageSlider);
+        TextView title = slider.findViewById(R.id.tv_auto_image_slider);
+        assertEquals("Pagoda", title.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        title = slider.findViewById(R.id.tv_auto_image_slider);
+        assertEquals("Clock Tower", title.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        title = slider.findViewById(R.id.tv_auto_image_slider);
+        assertEquals("Pagoda", title.getText().toString());
     }
 }
