@@ -1,6 +1,5 @@
 package app.util;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,15 +32,8 @@ public class FullScreenDialog extends DialogFragment {
     public RecyclerView recyclerView;
     public List<PlaceAddress> places = new ArrayList<>();
     public PlaceGridAdapter placeAdapter;
-    public PlaceSelectListener clickListener = (id, name, address, location, image) -> {
-        Intent intent = new Intent(requireContext(), AddressContactActivity.class);
-        intent.putExtra("name", name);
-        intent.putExtra("address", address);
-        intent.putExtra("location", location);
-        intent.putExtra("image", image);
-        intent.putExtra("id", id);
-        startActivity(intent);
-    };
+    public PlaceSelectListener clickListener = (id, name, address, location, image) ->
+            startActivity(AddressContactActivity.intentFor(requireContext(), id, name, address, location, image));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

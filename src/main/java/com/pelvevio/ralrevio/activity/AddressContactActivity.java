@@ -4,6 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -207,6 +209,14 @@ public class AddressContactActivity extends AppCompatActivity implements d_2 {
 				}
 			}
 		});
+	}
+
+	/**
+	 * The screen for one place, with the extras that SavedFragment.openAddressDetail sends.
+	 */
+	public static Intent intentFor(Context context, int id, String name, String address, String location, String image) {
+		return new Intent(context, AddressContactActivity.class).putExtra("name", name).putExtra("address", address)
+				.putExtra("location", location).putExtra("image", image).putExtra("id", id);
 	}
 
 	@Override

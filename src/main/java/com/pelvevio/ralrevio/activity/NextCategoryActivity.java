@@ -1,6 +1,5 @@
 package com.pelvevio.ralrevio.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -77,12 +76,6 @@ public class NextCategoryActivity extends AppCompatActivity implements PlaceSele
 
 	@Override
 	public void onPlaceSelected(int id, String name, String address, String location, String image) {
-		Intent intent = new Intent(this, AddressContactActivity.class);
-		intent.putExtra("name", name);
-		intent.putExtra("address", address);
-		intent.putExtra("location", location);
-		intent.putExtra("image", image);
-		intent.putExtra("id", id);
-		startActivity(intent);
+		startActivity(AddressContactActivity.intentFor(this, id, name, address, location, image));
 	}
 }
