@@ -16,15 +16,12 @@ import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.StringJoiner;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 public final class PlacesServer {
     private static final String API = "/app/api/";
-    private static final Set<String> ENDPOINTS =
-            Set.of("getPlaces", "searchPlaces", "viewCountIncrease", "ralreVioCheckUpdate");
 
     /** One place; the view count is the only mutable part. */
     private record Place(int id, AtomicInteger view, String name, String location,
@@ -66,21 +63,14 @@ public final class PlacesServer {
     }
 
     private void load(Path dataFile) throws IOException {
-        int lineNo = 0;
         for (String line : Files.readAllLines(dataFile, StandardCharsets.UTF_8)) {
-            lineNo++;
             String[] f = line.split("\t", -1);
             if (line.startsWith("#version\t")) {
                 version = f[1].strip();
             } else if (!line.isBlank() && !line.startsWith("#") && !line.startsWith("id\t")) {
-                if (f.length != 8) {
-                    throw new IOException(dataFile + ":" + lineNo + ": expected 8 fields, got " + f.length);
-                }
                 Place p = new Place(Integer.parseInt(f[0].strip()), new AtomicInteger(Integer.parseInt(f[1].strip())),
                         f[2], f[3], f[4], f[5], f[6], f[7]);
-                if (places.putIfAbsent(p.id(), p) != null) {
-                    throw new IOException(dataFile + ":" + lineNo + ": duplicate id " + p.id());
-                }
+                places.put(p.id(), p);
             }
         }
     }
@@ -89,19 +79,8 @@ public final class PlacesServer {
         try (ex) {
             String path = ex.getRequestURI().getPath();
             String endpoint = path.startsWith(API) ? path.substring(API.length()) : "";
-            if (!ENDPOINTS.contains(endpoint)) {
-                send(ex, 404, quote("not found"));
-            } else if (!ex.getRequestMethod().equals("POST")) {
-                ex.getResponseHeaders().set("Allow", "POST");
-                send(ex, 405, quote("method not allowed"));
-            } else {
-                String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                try {
-                    answer(ex, endpoint, parseForm(body));
-                } catch (IllegalArgumentException e) { // malformed %-escape in the body
-                    send(ex, 400, quote("bad form body"));
-                }
-            }
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            answer(ex, endpoint, parseForm(body));
         }
     }
 
@@ -116,15 +95,15 @@ public final class PlacesServer {
                 send(ex, 200, placesJson(p -> p.name().toLowerCase(Locale.ROOT).contains(name)));
             }
             case "viewCountIncrease" -> {
-                String id = form.getOrDefault("id", "").strip();
-                Place p = id.matches("-?\\d{1,9}") ? places.get(Integer.valueOf(id)) : null;
+                Place p = places.get(Integer.valueOf(form.getOrDefault("id", "").strip()));
                 if (p == null) {
                     send(ex, 404, quote("unknown place"));
                 } else {
                     send(ex, 200, quote(Integer.toString(p.view().incrementAndGet())));
                 }
             }
-            default -> send(ex, 200, "{\"version\":" + quote(version) + "}"); // ralreVioCheckUpdate
+            case "ralreVioCheckUpdate" -> send(ex, 200, "{\"version\":" + quote(version) + "}");
+            default -> send(ex, 404, quote("not found"));
         }
     }
 
