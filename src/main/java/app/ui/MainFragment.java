@@ -80,6 +80,7 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
 
         // Banner ads are inserted into this list by index after the categories are added, so the
         // categories must come first.
+        items.clear();
         items.addAll(Categories.placeCategories);
 
         // Add the banner ad items to the category list.

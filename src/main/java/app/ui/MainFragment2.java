@@ -69,6 +69,7 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
 
 
         //adding default category
+        items.clear();
         items.addAll(Categories.shopCategories);
 
 

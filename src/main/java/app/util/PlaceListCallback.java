@@ -10,6 +10,7 @@ import com.pelvevio.ralrevio.model.PlaceAddress;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import java.io.IOException;
@@ -28,6 +29,10 @@ public class PlaceListCallback implements Callback<List<PlaceAddress>> {
 
     @Override
     public void onResponse(Call<List<PlaceAddress>> call, Response<List<PlaceAddress>> response) {
+        if (!response.isSuccessful()) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         // Hides any offline view left from an earlier failed request.
         dialog.offlineView.setVisibility(View.INVISIBLE);
         // The response body replaces the dialog's list, and a new adapter is built each time

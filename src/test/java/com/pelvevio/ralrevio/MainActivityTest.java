@@ -86,6 +86,12 @@ public class MainActivityTest {
         return ((RecyclerView) fragment.requireView().findViewById(R.id.recycler)).getAdapter();
     }
 
+    /** Rebuilds a fragment's view on the same instance, as a return from the back stack does. */
+    private void rebuildView(Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+    }
+
     @Test
     public void startShowsVisitWithCategoriesAndBannersAtOneAndFour() {
         start();
@@ -95,6 +101,8 @@ public class MainActivityTest {
         assertEquals(Categories.placeCategories.size() + 2, list(visit).getItemCount());
         assertTrue(visit.items.get(1) instanceof AdView);
         assertTrue(visit.items.get(4) instanceof AdView);
+        rebuildView(visit);
+        assertEquals(Categories.placeCategories.size() + 2, list(visit).getItemCount());
         assertEquals("Version 1.0", ((TextView) activity.navigationView.findViewById(R.id.txt_version)).getText());
     }
 
@@ -104,6 +112,8 @@ public class MainActivityTest {
         pick(R.id.nav_shop);
         assertTrue(shown() instanceof MainFragment2);
         assertEquals("Shop", activity.toolbar.getTitle());
+        assertEquals(Categories.shopCategories.size() + 2, list(shown()).getItemCount());
+        rebuildView(shown());
         assertEquals(Categories.shopCategories.size() + 2, list(shown()).getItemCount());
         pick(R.id.nav_save);
         assertTrue(shown() instanceof SavedFragment);

@@ -39,6 +39,9 @@ import com.pelvevio.ralrevio.activity.NextCategoryActivity;
 import com.pelvevio.ralrevio.model.PlaceAddress;
 
 import java.time.Duration;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,6 +148,9 @@ public class PlacesTest {
         new PlaceListCallback(dialog).onFailure(null, new IllegalStateException("Expected BEGIN_ARRAY"));
         assertEquals("Expected BEGIN_ARRAY", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, dialog.offlineView.getVisibility());
+        new PlaceListCallback(dialog).onResponse(null, Response.error(500, ResponseBody.create(null, "")));
+        assertEquals("HTTP 500 Response.error()", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, dialog.places.size());
     }
 
     @Test

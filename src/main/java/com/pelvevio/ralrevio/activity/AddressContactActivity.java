@@ -86,6 +86,7 @@ public class AddressContactActivity extends AppCompatActivity implements d_2 {
 		// the stored address holds the converted text.
 		String name = FontDetector.converter.unicodeToZawgyi(getIntent().getStringExtra("name"));
 		String address = FontDetector.converter.unicodeToZawgyi(getIntent().getStringExtra("address"));
+		markerTitle = name;
 		String image = getIntent().getStringExtra("image");
 		String coordinates = getIntent().getStringExtra("location");
 		// If the intent carries no id, the lookups below use 0.

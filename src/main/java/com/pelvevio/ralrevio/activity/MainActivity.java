@@ -160,6 +160,7 @@ public class MainActivity extends AppCompatActivity implements
 				Fragment fragment = new MainFragment();
 				switchFragment(fragment);
 				navigationView.setCheckedItem(R.id.nav_visit);
+				toolbar.setTitle(getString(R.string.app_n));
 			}
 		}
 	}

@@ -26,6 +26,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -53,6 +54,10 @@ public class NextCategoryActivity extends AppCompatActivity implements PlaceSele
 				.enqueue(new Callback<List<PlaceAddress>>() {
 			@Override
 			public void onResponse(Call<List<PlaceAddress>> call, Response<List<PlaceAddress>> response) {
+				if (!response.isSuccessful()) {
+					onFailure(call, new HttpException(response));
+					return;
+				}
 				List<Object> places = new ArrayList<>(response.body());
 				// PlaceListAdapter shows a banner at position 4 only.
 				if (places.size() >= 4) {
