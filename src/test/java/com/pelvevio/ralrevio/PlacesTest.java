@@ -39,11 +39,11 @@ import com.pelvevio.ralrevio.activity.NextCategoryActivity;
 import com.pelvevio.ralrevio.model.PlaceAddress;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.ResponseBody;
 import retrofit2.Response;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
