@@ -25,7 +25,7 @@ public class AddressViewModel extends AndroidViewModel {
 		super(application);
 		repository = new AddressRepository(application);
 		addresses = repository.addresses;
-		((AddressDaoImpl) repository.dao).getAddressCount();
+		repository.dao.getAddressCount();
 	}
 
 	/**
@@ -33,7 +33,7 @@ public class AddressViewModel extends AndroidViewModel {
 	 * saved-items counter current.
 	 */
 	public LiveData loadAddresses(){
-		return ((AddressDaoImpl) repository.dao).getAddressCount();
+		return repository.dao.getAddressCount();
 	}
 
 	public LiveData<List<PlaceAddress>> getAddresses(){
@@ -41,7 +41,7 @@ public class AddressViewModel extends AndroidViewModel {
 	}
 
 	public int isSaved(int id){
-		return ((AddressDaoImpl) repository.dao).countById(id);
+		return repository.dao.countById(id);
 	}
 
 	public void saveAddress(PlaceAddress address){

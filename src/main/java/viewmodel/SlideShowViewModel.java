@@ -2,6 +2,8 @@ package viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import data.repository.SlideShowRepository;
 
 import com.pelvevio.ralrevio.model.SlideShow;
@@ -11,7 +13,7 @@ import java.util.List;
 /**
  * Keeps a list of slide shows taken once from the repository when the view model is built.
  */
-public class SlideShowViewModel extends androidx.lifecycle.AndroidViewModel {
+public class SlideShowViewModel extends AndroidViewModel {
 	public SlideShowRepository repository;
 	public List<SlideShow> slideShows;
 	public SlideShowViewModel(Application application) {

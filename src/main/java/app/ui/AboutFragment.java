@@ -16,6 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.pelvevio.ralrevio.R;
 
 public class AboutFragment extends Fragment{
@@ -39,9 +41,9 @@ public class AboutFragment extends Fragment{
         String appName = "Thaton Guide (version 1.0)";
         txtAppName.setText(appName);
 
-        com.bumptech.glide.Glide.with(this)
+        Glide.with(this)
                 .load(R.drawable.logo)
-                .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().circleCrop())
+                .apply(new RequestOptions().centerCrop().circleCrop())
                 .into(imgApp);
 
         imgGmail.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.FontDetector;
 
@@ -71,9 +73,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
             final Category category = (Category) items.get(position);
 
-            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(Integer.valueOf(category.image));
-            requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().centerCrop());
+            requestBuilder.apply(new RequestOptions().centerCrop());
             requestBuilder.into(categoryViewHolder.imageView);
             // When convertText is false the title goes through a conversion call before display;
             // when true the raw title is shown.

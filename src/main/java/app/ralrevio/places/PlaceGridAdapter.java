@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.FontDetector;
 
@@ -66,10 +68,10 @@ public class PlaceGridAdapter extends RecyclerView.Adapter {
         // Shows the place's view count as text.
         placeViewHolder.subtitleView.setText(String.valueOf(place.view));
         String placeImageUrl = new StringBuilder().append("https://images.example/android_apps/public/ralrevio_images/").append(place.image).toString();
-        RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(placeImageUrl);
         // Loads at 700x444, a larger target than the 600x400 used by the list adapters.
-        requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().override(700,444).fitCenter().placeholder(R.drawable.logo_black_ubuntu));
+        requestBuilder.apply(new RequestOptions().override(700,444).fitCenter().placeholder(R.drawable.logo_black_ubuntu));
         requestBuilder.into(placeViewHolder.imageView);
 
         placeViewHolder.itemView.setOnClickListener(new PlaceGridClickListener(this,place));

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.FontDetector;
 
@@ -79,11 +81,11 @@ public class PlaceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // place.image is appended to a fixed base URL as a relative file name.
             String placeImageUrl = new StringBuilder().append("https://images.example/android_apps/public/ralrevio_images/").append(place.image).toString();
 
-            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(placeImageUrl);
             // Loads into a 600x400 target, with the logo drawable as the placeholder while
             // loading.
-            requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().override(600, 400).placeholder(R.drawable.logo_black_ubuntu));
+            requestBuilder.apply(new RequestOptions().override(600, 400).placeholder(R.drawable.logo_black_ubuntu));
             requestBuilder.into(placeViewHolder.imageView);
 
             placeViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.FontDetector;
 
@@ -69,11 +71,11 @@ public class SavedPlaceAdapter  extends RecyclerView.Adapter {
         // The image path is the shared base URL plus place.image.
         String placeImageUrl = new StringBuilder().append("https://images.example/android_apps/public/ralrevio_images/").append(place.image).toString();
 
-        RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(placeImageUrl);
         // 600x400 target with an extra option step before the logo placeholder; keep this chain in
         // sync with PlaceGridAdapter when changing the image look.
-        requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().override(600,400).fitCenter().placeholder(R.drawable.logo_black_ubuntu));
+        requestBuilder.apply(new RequestOptions().override(600,400).fitCenter().placeholder(R.drawable.logo_black_ubuntu));
         requestBuilder.into(placeViewHolder.imageView);
 
         // A new listener is set on every bind, so a recycled view always reports the place it

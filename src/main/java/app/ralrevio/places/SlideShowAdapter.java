@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.util.FontDetector;
 
@@ -54,9 +56,9 @@ public class SlideShowAdapter extends b.d.a.h {
         holder.titleView.setText(FontDetector.instance.toUnicode(slide.ssName));
         // slide.ssPhoto is a file name relative to the shared image base URL.
         String imageSource = new StringBuilder().append("https://images.example/android_apps/public/ralrevio_images/").append(slide.ssPhoto).toString();
-        RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(imageSource);
-        requestBuilder.apply(new com.bumptech.glide.request.RequestOptions().centerCrop());
+        requestBuilder.apply(new RequestOptions().centerCrop());
         requestBuilder.into(holder.imageView);
 
     }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -240,7 +241,7 @@ public class PlacesTest {
         cell.performClick();
         assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         // the only screen started is the system's permission request, not the details
-        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);

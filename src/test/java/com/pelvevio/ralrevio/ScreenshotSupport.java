@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 final class ScreenshotSupport {
     private ScreenshotSupport() {
@@ -19,7 +21,7 @@ final class ScreenshotSupport {
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
-        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        Set<Integer> colours = new HashSet<>();
         for (int y = 0; y < bmp.getHeight(); y += 2) {
             for (int x = 0; x < bmp.getWidth(); x += 2) {
                 colours.add(bmp.getPixel(x, y));

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.pelvevio.ralrevio.activity.MainActivity;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +33,7 @@ public class StartApp {
         StringBuilder sb = new StringBuilder("=== StartApp: screen of " + activity.getClass().getSimpleName() + "\n");
         dump(activity.getWindow().getDecorView(), 0, sb);
         System.out.println(sb);
-        ScreenshotSupport.capture(activity.getWindow().getDecorView(), new java.io.File("target/screenshots/start.png"));
+        ScreenshotSupport.capture(activity.getWindow().getDecorView(), new File("target/screenshots/start.png"));
     }
 
     private static void dump(View v, int depth, StringBuilder sb) {

@@ -21,6 +21,8 @@ import app.tracking.ViewCountCallback;
 import app.util.FontDetector;
 import viewmodel.AddressViewModel;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import b.c.b.b.i.d_2;
 import b.c.b.b.i.h.e_2;
 import b.c.b.b.i.h.g_2;
@@ -100,11 +102,11 @@ public class AddressContactActivity extends AppCompatActivity implements d_2 {
 
 		txtTitle.setText(name);
 		txtAdress.setText(getString(R.string.address) + " " + address);
-		com.bumptech.glide.RequestBuilder<Drawable> glideImageRequest = Glide.with(this)
+		RequestBuilder<Drawable> glideImageRequest = Glide.with(this)
 				.asDrawable()
 				.load("https://content-host.example/apps/android_apps/public/ralrevio_images/" + image);
 
-		glideImageRequest.apply(new com.bumptech.glide.request.RequestOptions().override(1000, 700)
+		glideImageRequest.apply(new RequestOptions().override(1000, 700)
 					.fitCenter().placeholder(R.drawable.logo_black_ubuntu));
 
 		glideImageRequest.into(img);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.AboutFragment;
 import app.ui.MainFragment;
@@ -49,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements
 		super.onCreate(savedInstanceState);
 		FontDetector.instance.detectFontSupport(this);
 		setContentView(R.layout.activity_main);
-		viewModel = new androidx.lifecycle.ViewModelProvider(this).get(AddressViewModel.class);
+		viewModel = new ViewModelProvider(this).get(AddressViewModel.class);
 
 		toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
