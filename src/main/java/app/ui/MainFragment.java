@@ -123,7 +123,7 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
             for (Object item : items) {
             if (item instanceof AdView) {
                 AdView adView = (AdView) item;
-                adView.a();
+                adView.destroy();
             }
         }
         super.onDestroy();
@@ -135,7 +135,7 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
         for (Object item : items) {
             if (item instanceof AdView) {
                 AdView adView = (AdView) item;
-                adView.b();
+                adView.pause();
             }
         }
         super.onPause();
@@ -147,7 +147,7 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
         for (Object item : items) {
             if (item instanceof AdView) {
                 AdView adView = (AdView) item;
-                adView.c();
+                adView.resume();
             }
         }
         super.onResume();

@@ -113,7 +113,7 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
         // Forwards the lifecycle event to every banner in the list; categories are skipped.
         for (final Object item : items) {
             if (item instanceof AdView) {
-                ((AdView) item).a();
+                ((AdView) item).destroy();
             }
         }
         super.onDestroy();
@@ -123,7 +123,7 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
     public void onPause() {
         for (final Object item : items) {
             if (item instanceof AdView) {
-                ((AdView) item).b();
+                ((AdView) item).pause();
             }
         }
         super.onPause();
@@ -133,7 +133,7 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
     public void onResume() {
         for (final Object item : items) {
             if (item instanceof AdView) {
-                ((AdView) item).c();
+                ((AdView) item).resume();
             }
         }
         super.onResume();

@@ -1,6 +1,5 @@
 // Stand-in for Google Mobile Ads' AdView: the ad service can't be had here. A plain placeholder box
-// that reports each load to its listener. a(), b() and c() are the names its callers use for the
-// lifecycle calls (destroy, pause, resume).
+// that reports each load to its listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -42,12 +41,12 @@ public class AdView extends TextView {
         }
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void resume() {
     }
 }
