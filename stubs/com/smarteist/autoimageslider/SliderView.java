@@ -1,18 +1,16 @@
 // Stand-in for the image slider library's SliderView (the library is not served here): shows the
-// adapter's pages one at a time and, once started with a(), moves to the next every scrollTimeInSec
-// seconds. It draws no indicator and no transformation.
+// adapter's pages one at a time and, once started with startAutoCycle(), moves to the next every
+// scrollTimeInSec seconds. It draws no indicator and no transformation.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import b.d.a.b_2;
-import b.d.a.g_2;
-import b.d.a.h;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 public class SliderView extends FrameLayout {
-    private h adapter;
+    private SliderViewAdapter adapter;
     private int scrollTimeInSec = 2;
     private int position;
     private final Runnable next = new Runnable() {
@@ -31,15 +29,15 @@ public class SliderView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setSliderAdapter(h adapter) {
+    public void setSliderAdapter(SliderViewAdapter adapter) {
         this.adapter = adapter;
         show(0);
     }
 
-    public void setIndicatorAnimation(b_2 animation) {
+    public void setIndicatorAnimation(IndicatorAnimationType animation) {
     }
 
-    public void setSliderTransformAnimation(g_2 animation) {
+    public void setSliderTransformAnimation(SliderAnimations animation) {
     }
 
     public void setAutoCycleDirection(int direction) {
@@ -55,21 +53,20 @@ public class SliderView extends FrameLayout {
         scrollTimeInSec = seconds;
     }
 
-    /** Starts the auto cycle. */
-    public void a() {
+    public void startAutoCycle() {
         removeCallbacks(next);
         postDelayed(next, scrollTimeInSec * 1000L);
     }
 
     private void show(int page) {
         removeAllViews();
-        int count = adapter.a();
+        int count = adapter.getCount();
         if (count == 0) {
             return;
         }
         position = page % count;
-        h.a_2 holder = adapter.a(this);
-        adapter.a(holder, position);
+        SliderViewAdapter.ViewHolder holder = adapter.onCreateViewHolder(this);
+        adapter.onBindViewHolder(holder, position);
         addView(holder.itemView);
     }
 }

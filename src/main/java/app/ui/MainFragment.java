@@ -21,12 +21,13 @@ import app.util.Categories;
 import app.util.FontDetector;
 import viewmodel.SlideShowViewModel;
 
-import b.d.a.g_2;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.pelvevio.ralrevio.R;
 import com.pelvevio.ralrevio.activity.NextCategoryActivity;
@@ -65,14 +66,14 @@ public class MainFragment extends Fragment implements CategoryAdapter.CategoryCl
         adapter = new SlideShowAdapter(requireContext(), viewModel.getSlideShows());
         sliderView.setSliderAdapter(adapter);
 
-        sliderView.setIndicatorAnimation(b.d.a.b_2.WORM);
-        sliderView.setSliderTransformAnimation(g_2.SIMPLETRANSFORMATION);
+        sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+        sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
         // The slider auto-cycles, with four seconds between slides.
         sliderView.setAutoCycleDirection(0);
         sliderView.setIndicatorSelectedColor(Color.WHITE);
         sliderView.setIndicatorUnselectedColor(Color.GRAY);
         sliderView.setScrollTimeInSec(4);
-        sliderView.a();
+        sliderView.startAutoCycle();
 
         recyclerView = (RecyclerView)rootView.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));

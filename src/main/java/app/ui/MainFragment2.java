@@ -18,13 +18,14 @@ import app.ralrevio.places.CategoryAdapter;
 import app.ralrevio.places.SlideShowAdapter;
 import app.util.Categories;
 import app.util.FontDetector;
-import b.d.a.g_2;
 import viewmodel.SlideShowViewModel;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 import com.pelvevio.ralrevio.R;
 import com.pelvevio.ralrevio.activity.NextCategoryActivity;
@@ -55,13 +56,13 @@ public class MainFragment2 extends Fragment implements CategoryAdapter.CategoryC
 
         sliderAdapter = new SlideShowAdapter(requireContext(),viewModel.getSlideShows());
         sliderView.setSliderAdapter(sliderAdapter);
-        sliderView.setIndicatorAnimation(b.d.a.b_2.WORM);
-        sliderView.setSliderTransformAnimation(g_2.SIMPLETRANSFORMATION);
+        sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+        sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
         sliderView.setAutoCycleDirection(0);
         sliderView.setIndicatorSelectedColor(Color.WHITE);
         sliderView.setIndicatorUnselectedColor(Color.GRAY);
         sliderView.setScrollTimeInSec(4);
-        sliderView.a();
+        sliderView.startAutoCycle();
 
         recyclerView=view.findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));

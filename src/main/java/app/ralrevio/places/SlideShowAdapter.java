@@ -15,21 +15,22 @@ import com.bumptech.glide.request.RequestOptions;
 import app.util.FontDetector;
 
 import com.pelvevio.ralrevio.R;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 import com.pelvevio.ralrevio.model.SlideShow;
 
 import java.util.List;
 
 /**
- * Slide adapter for the image slider; its count and bind methods override the base class's a()
+ * Slide adapter for the image slider; its count and bind methods override the base class's
  * methods.
  */
-public class SlideShowAdapter extends b.d.a.h {
+public class SlideShowAdapter extends SliderViewAdapter {
 
     public List<SlideShow> slides;
     public Context context;
 
     @Override
-    public int a() {
+    public int getCount() {
         // A null slide list is shown as an empty slider.
         if(slides == null) return 0;
         return slides.size();
@@ -41,13 +42,13 @@ public class SlideShowAdapter extends b.d.a.h {
     }
 
     @Override
-    public SlideShowViewHolder a(ViewGroup parent) {
+    public SlideShowViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, parent, false);
         return new SlideShowViewHolder(view);
     }
 
     @Override
-    public void a(b.d.a.h.a_2 viewHolder, int position) {
+    public void onBindViewHolder(SliderViewAdapter.ViewHolder viewHolder, int position) {
         // The holder must be a SlideShowViewHolder, or this cast fails.
         SlideShowViewHolder holder = (SlideShowViewHolder)viewHolder;
         SlideShow slide = slides.get(position);
@@ -63,7 +64,7 @@ public class SlideShowAdapter extends b.d.a.h {
 
     }
 
-    public class SlideShowViewHolder extends b.d.a.h.a_2 {
+    public class SlideShowViewHolder extends SliderViewAdapter.ViewHolder {
         public ImageView imageView;
         public TextView titleView;
 

@@ -1,6 +1,6 @@
 // Stand-in for the image slider library's page transformations (the library is not served here).
-package b.d.a;
+package com.smarteist.autoimageslider;
 
-public enum g_2 {
+public enum SliderAnimations {
     SIMPLETRANSFORMATION
 }

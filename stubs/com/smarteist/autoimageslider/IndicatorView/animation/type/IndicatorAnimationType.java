@@ -1,6 +1,6 @@
 // Stand-in for the image slider library's indicator animations (the library is not served here).
-package b.d.a;
+package com.smarteist.autoimageslider.IndicatorView.animation.type;
 
-public enum b_2 {
+public enum IndicatorAnimationType {
     WORM
 }
