@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' SupportMapFragment: the Maps SDK (a renderer) can't be had here. Its view
-// is a plain placeholder holding the two map controls (ids 1 and 5) that callers look up; a(callback)
+// is a plain placeholder holding the two map controls (ids 1 and 5) that callers look up; getMapAsync
 // answers with the map after the caller's current step, as the real one does.
 package com.google.android.gms.maps;
 
@@ -13,9 +13,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-
-import b.c.b.b.i.b_2;
-import b.c.b.b.i.d_2;
 
 public class SupportMapFragment extends Fragment {
     @Override
@@ -31,8 +28,8 @@ public class SupportMapFragment extends Fragment {
         return map;
     }
 
-    public void a(d_2 callback) {
-        b_2 map = new b_2(requireContext());
-        new Handler(Looper.getMainLooper()).post(() -> callback.a(map));
+    public void getMapAsync(OnMapReadyCallback callback) {
+        GoogleMap map = new GoogleMap(requireContext());
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

@@ -23,14 +23,17 @@ import viewmodel.AddressViewModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import b.c.b.b.i.d_2;
-import b.c.b.b.i.h.e_2;
-import b.c.b.b.i.h.g_2;
-import b.c.b.b.i.h.i;
-import b.c.b.b.i.h.j;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.google.android.material.card.MaterialCardView;
 import com.pelvevio.ralrevio.R;
 import com.pelvevio.ralrevio.model.PlaceAddress;
@@ -41,8 +44,8 @@ import java.util.Arrays;
  * Shows one place's details, lets the user save or unsave it, and draws it on a map with a 300 m
  * circle and a marker.
  */
-public class AddressContactActivity extends AppCompatActivity implements d_2 {
-	public b.c.b.b.i.b_2 googleMap;
+public class AddressContactActivity extends AppCompatActivity implements OnMapReadyCallback {
+	public GoogleMap googleMap;
 	public MotionLayout motionLayout;
 	public AddressViewModel viewModel;
 	public LatLng location;
@@ -51,7 +54,7 @@ public class AddressContactActivity extends AppCompatActivity implements d_2 {
 	public SupportMapFragment mapFragment;
 	public ApiService placeService = new ApiClient().getRetrofit().create(ApiService.class);
 	public String markerTitle;
-	public i routeLine;
+	public Polyline routeLine;
 	public Boolean isSaved = false;
 
 	@Override
@@ -59,7 +62,7 @@ public class AddressContactActivity extends AppCompatActivity implements d_2 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_adress_contact);
 		mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-		mapFragment.a((d_2) this);
+		mapFragment.getMapAsync(this);
 
 		View mapView = findViewById(R.id.map);
 		// Looks up the map's built-in button container and the child control under it by fixed
@@ -150,19 +153,19 @@ public class AddressContactActivity extends AppCompatActivity implements d_2 {
 
 	@SuppressLint("MissingPermission")
 	@Override
-	public void a(b.c.b.b.i.b_2 googleMap) {
+	public void onMapReady(GoogleMap googleMap) {
 		this.googleMap = googleMap;
 		this.googleMap.a(true);
 		this.googleMap.c().a(false);
 		// Create a circle
-		e_2 circle = new e_2();
+		CircleOptions circle = new CircleOptions();
 		circle.b = location;
 		circle.c = 300.0;
 		circle.d = 0.0F;
 		circle.f = 654551540;
 		this.googleMap.a(circle);
 		// Create a marker
-		g_2 marker = new g_2();
+		MarkerOptions marker = new MarkerOptions();
 		// The marker needs a position. This check throws if location is somehow still null.
 		if (location == null) {
 			throw new IllegalArgumentException("latlng cannot be null - a position is required.");
@@ -171,10 +174,10 @@ public class AddressContactActivity extends AppCompatActivity implements d_2 {
 		marker.c = markerTitle;
 		this.googleMap.a(marker);
 		//Camera
-		b.c.b.b.i.a_2 startPoint = b.c.b.b.d.q.d_2.a(location, 16f);
+		CameraUpdate startPoint = CameraUpdateFactory.newLatLngZoom(location, 16f);
 		this.googleMap.a(startPoint);
 
-		this.googleMap.a(new b.c.b.b.i.b_2.a_2() {
+		this.googleMap.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {
 
 		});
 
@@ -186,13 +189,13 @@ public class AddressContactActivity extends AppCompatActivity implements d_2 {
 				// place.
 				if(googleMap.b() != null) {
 					if(routeLine != null) routeLine.a();
-					j polyline = new j();
+					PolylineOptions polyline = new PolylineOptions();
 					polyline.b.addAll(Arrays.asList(location, new LatLng(googleMap.b().getLatitude(),
 									googleMap.b().getLongitude())));
 					polyline.c = 12.0F;
 					polyline.d = getResources().getColor(R.color.colorPrimary);
 					routeLine = googleMap.a(polyline);
-					b.c.b.b.i.a_2 startPoint = b.c.b.b.d.q.d_2.a(location, 15f);
+					CameraUpdate startPoint = CameraUpdateFactory.newLatLngZoom(location, 15f);
 					googleMap.a(startPoint);
 				}
 			}

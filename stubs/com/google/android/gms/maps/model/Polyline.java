@@ -1,11 +1,11 @@
 // Stand-in for Google Maps' Polyline, a line on the map (the Maps SDK can't be had here); a() removes
 // it from the map.
-package b.c.b.b.i.h;
+package com.google.android.gms.maps.model;
 
-public final class i {
+public final class Polyline {
     private final Runnable remover;
 
-    public i(Runnable remover) {
+    public Polyline(Runnable remover) {
         this.remover = remover;
     }
 

@@ -1,10 +1,8 @@
 // Stand-in for Google Maps' marker options (the Maps SDK can't be had here), under the field names its
 // callers use: b_4 position, c title.
-package b.c.b.b.i.h;
+package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.model.LatLng;
-
-public final class g_2 {
+public final class MarkerOptions {
     public LatLng b_4;
     public String c;
 }

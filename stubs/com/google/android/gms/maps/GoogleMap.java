@@ -1,37 +1,35 @@
 // Stand-in for Google Maps' GoogleMap (the Maps SDK, a renderer, can't be had here), under the names
 // its callers use. It draws nothing: it keeps what is added to it (circles, markers, lines, camera,
 // map type), and once my-location is on, the user's location comes from the device's LocationManager.
-package b.c.b.b.i;
+package com.google.android.gms.maps;
 
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import b.c.b.b.i.h.e_2;
-import b.c.b.b.i.h.g_2;
-import b.c.b.b.i.h.i;
-import b.c.b.b.i.h.j;
-
-import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class b_2 {
+public final class GoogleMap {
     /** Listener for the my-location button; the stand-in has no button to press. */
-    public interface a_2 {
+    public interface OnMyLocationButtonClickListener {
     }
 
-    public final List<e_2> circles = new ArrayList<>();
-    public final List<g_2> markers = new ArrayList<>();
-    public final List<j> lines = new ArrayList<>();
-    public b.c.b.b.i.a_2 camera;
+    public final List<CircleOptions> circles = new ArrayList<>();
+    public final List<MarkerOptions> markers = new ArrayList<>();
+    public final List<PolylineOptions> lines = new ArrayList<>();
+    public CameraUpdate camera;
     private final LocationManager locationManager;
     private final UiSettings uiSettings = new UiSettings();
     private boolean myLocationEnabled;
     private int mapType = 1;
 
-    public b_2(Context context) {
+    public GoogleMap(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
@@ -44,25 +42,25 @@ public final class b_2 {
         return uiSettings;
     }
 
-    public void a(e_2 circle) {
+    public void a(CircleOptions circle) {
         circles.add(circle);
     }
 
-    public void a(g_2 marker) {
+    public void a(MarkerOptions marker) {
         markers.add(marker);
     }
 
-    public void a(b.c.b.b.i.a_2 update) {
+    public void a(CameraUpdate update) {
         camera = update;
     }
 
-    public void a(a_2 listener) {
+    public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
     }
 
     /** Draws a line; removing the returned handle takes it off the map. */
-    public i a(j line) {
+    public Polyline a(PolylineOptions line) {
         lines.add(line);
-        return new i(() -> lines.remove(line));
+        return new Polyline(() -> lines.remove(line));
     }
 
     public int a() {
