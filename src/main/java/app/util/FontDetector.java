@@ -42,7 +42,7 @@ public class FontDetector {
      * Text is converted only when Unicode rendering was not detected, including before detection
      * has run.
      */
-    public String toUnicode(String text) {
+    public String toDisplayText(String text) {
         if (isUnicodeSupported()) {
             return text;
         } else {

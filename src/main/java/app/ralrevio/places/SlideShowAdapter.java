@@ -54,7 +54,7 @@ public class SlideShowAdapter extends SliderViewAdapter {
         SlideShow slide = slides.get(position);
         // Always converts the name via FontDetector, unlike the place adapters, which check a
         // convertText flag.
-        holder.titleView.setText(FontDetector.instance.toUnicode(slide.ssName));
+        holder.titleView.setText(FontDetector.instance.toDisplayText(slide.ssName));
         // slide.ssPhoto is a file name relative to the shared image base URL.
         String imageSource = new StringBuilder().append("https://images.example/android_apps/public/ralrevio_images/").append(slide.ssPhoto).toString();
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)

@@ -230,9 +230,9 @@ public class MainActivityTest {
         String zawgyi = "\u103b\u1019\u1014\u1039\u1019\u102c";
         assertEquals(zawgyi, FontDetector.converter.unicodeToZawgyi(unicode));
         FontDetector.unicodeSupported = true;
-        assertEquals(unicode, FontDetector.instance.toUnicode(unicode));
+        assertEquals(unicode, FontDetector.instance.toDisplayText(unicode));
         FontDetector.unicodeSupported = false;
-        assertEquals(zawgyi, FontDetector.instance.toUnicode(unicode));
+        assertEquals(zawgyi, FontDetector.instance.toDisplayText(unicode));
     }
 
     private static SlideShow slide(int id, String name) {
